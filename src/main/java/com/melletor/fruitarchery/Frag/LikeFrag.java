@@ -176,6 +176,7 @@ public class LikeFrag extends Fragment {
     private void InitAdapter() {
         mAdapter = new BaseBannerAdapter(getActivity(), mPostList);
         mBannerLayout.setAdapter(mAdapter);
+        mBannerLayout.setOnLastPostListener(() -> GetMedia(true));
         rvLikePack.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rvLikePack.setNestedScrollingEnabled(false);
     }
