@@ -162,7 +162,7 @@ public class StubServer extends Dispatcher {
                     "edge_media_preview_like", obj("count", counts.get(0)),
                     "edge_media_to_comment", obj("count", counts.get(1)))));
         }
-        return obj("count", posts.size(), "page_info", obj("has_next_page", end < posts.size(), "end_cursor", String.valueOf(end)), "edges", edges);
+        return obj("page_info", obj("has_next_page", end < posts.size(), "end_cursor", String.valueOf(end)), "edges", edges);
     }
 
     private JsonObject account(String key, String value) {

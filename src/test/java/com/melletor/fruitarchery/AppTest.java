@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+
 import stubserver.StubServer;
 
 /**
@@ -75,6 +77,11 @@ public class AppTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** Every request sent so far is answered, its callback queued on the main looper. */
+    static boolean answered() {
+        return ((OkHttpClient) WebMain.getClient().callFactory()).dispatcher().runningCallsCount() == 0;
+    }
+
     static String text(View view) {
         return ((TextView) view).getText().toString();
     }
@@ -91,18 +98,18 @@ public class AppTest {
 
     FollowersFragFollow followers(MainActivityFollow main) throws InterruptedException {
         FollowersFragFollow frag = (FollowersFragFollow) main.mFollowersFrag;
-        waitFor(() -> frag.rvFollowerPack.getAdapter() != null && frag.rvFollowerPack.findViewHolderForAdapterPosition(2) != null);
+        waitFor(() -> answered() && frag.rvFollowerPack.findViewHolderForAdapterPosition(2) != null);
         return frag;
     }
 
     LikeFrag likes(MainActivityFollow main) throws InterruptedException {
         main.txtTabLikes.performClick();
         LikeFrag frag = (LikeFrag) main.mLikeFrag;
-        waitFor(() -> frag.rvLikePack.getAdapter() != null && frag.rvLikePack.findViewHolderForAdapterPosition(2) != null);
+        waitFor(() -> answered() && frag.rvLikePack.findViewHolderForAdapterPosition(2) != null);
         return frag;
     }
 
-    /** Signs in as anna through the sign-in screen. */
+    /** Types the user name on the sign-in screen and taps sign in. */
     SigninActivityFollow signIn(String userName) throws InterruptedException {
         SigninActivityFollow signin = Robolectric.buildActivity(SigninActivityFollow.class).setup().get();
         signin.edtUserName.setText(userName);
