@@ -35,6 +35,7 @@ import okio.Buffer;
 public class StubServer extends Dispatcher {
 
     private static final int[] THUMBNAIL_SIZES = {150, 240, 320, 480, 640};
+    private static final Gson GSON = new Gson();
 
     public final JsonObject data;
     public final List<JsonObject> orders = new ArrayList<>();
@@ -178,7 +179,7 @@ public class StubServer extends Dispatcher {
         JsonObject o = new JsonObject();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             Object v = keysAndValues[i + 1];
-            o.add((String) keysAndValues[i], v instanceof JsonElement ? (JsonElement) v : new Gson().toJsonTree(v));
+            o.add((String) keysAndValues[i], v instanceof JsonElement ? (JsonElement) v : GSON.toJsonTree(v));
         }
         return o;
     }

@@ -28,11 +28,10 @@ public class WebMain {
      * Callbacks run on the main looper, as Retrofit does on a phone.
      */
     static synchronized Retrofit client(String url) {
-        Handler main = new Handler(Looper.getMainLooper());
         return clients.computeIfAbsent(url, key -> new Retrofit.Builder()
                 .baseUrl(key)
                 .addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(main::post)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build());
     }
 }
