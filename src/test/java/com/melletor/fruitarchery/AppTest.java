@@ -59,7 +59,6 @@ public class AppTest {
         server = new StubServer();
         System.setProperty(WebMain.URL_SETTING, server.url());
         System.setProperty(Web2.URL_SETTING, server.url());
-        LikeFrag.mPostList.clear();
         MainActivityFollow.followersCount = 0;
     }
 
@@ -140,13 +139,21 @@ public class AppTest {
     }
 
     @Test
-    public void startOfflineShowsScreensWithoutSettings() {
+    public void startOfflineShowsScreensWithoutSettings() throws Exception {
+        server.stop();
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
         MainActivityFollow main = Robolectric.buildActivity(MainActivityFollow.class).setup().get();
 
         assertTrue(main.mFollowersFrag.isVisible());
         assertEquals("", PowerPreference.getDefaultFile().getString(VarNameFollow.PACK_APPID));
+
+        // The pack requests fail; the loading animation goes on either tab.
+        FollowersFragFollow frag = (FollowersFragFollow) main.mFollowersFrag;
+        waitFor(() -> answered() && frag.mLoading.getVisibility() == View.GONE);
+        frag.layoutGoldenFollow.performClick();
+        assertEquals(View.VISIBLE, frag.mLoading.getVisibility());
+        waitFor(() -> answered() && frag.mLoading.getVisibility() == View.GONE);
     }
 
     @Test
@@ -281,15 +288,29 @@ public class AppTest {
     @Test
     public void bannerShowsPostsAndLoadsTheNextPageAtTheLast() throws Exception {
         signInAsAnna();
-        likes(launch());
-        waitFor(() -> LikeFrag.mPostList.size() == 12);
+        LikeFrag frag = likes(launch());
+        waitFor(() -> frag.mPostList.size() == 12);
         RecyclerView banner = (RecyclerView) LikeFrag.mBannerLayout.getChildAt(0);
         waitFor(() -> banner.getChildCount() > 0);
+        int[] inserted = {0};
+        banner.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] += itemCount;
+            }
+        });
 
         banner.scrollToPosition(11);
         waitFor(() -> banner.getAdapter().getItemCount() == 15);
-        assertEquals("1001_12", LikeFrag.mPostList.get(12).getMediaId());
-        assertEquals("1001_14", LikeFrag.mPostList.get(14).getMediaId());
+        assertEquals(3, inserted[0]);
+        assertEquals("1001_12", frag.mPostList.get(12).getMediaId());
+        assertEquals("1001_14", frag.mPostList.get(14).getMediaId());
+
+        // Opened again, the screen shows the first page once.
+        LikeFrag again = likes(launch());
+        waitFor(() -> answered() && again.mPostList.size() >= 12);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(12, again.mPostList.size());
     }
 
     @Test
@@ -310,7 +331,7 @@ public class AppTest {
     public void orderingLikesIsForTheCentredPost() throws Exception {
         signInAsAnna();
         LikeFrag frag = likes(launch());
-        waitFor(() -> LikeFrag.mPostList.size() == 12);
+        waitFor(() -> frag.mPostList.size() == 12);
         RecyclerView banner = (RecyclerView) LikeFrag.mBannerLayout.getChildAt(0);
         banner.scrollToPosition(3);
         waitFor(() -> LikeFrag.mBannerLayout.getCurrentPosition() == 3);

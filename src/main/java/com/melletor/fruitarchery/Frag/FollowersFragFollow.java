@@ -212,8 +212,9 @@ public class FollowersFragFollow extends Fragment {
                             // The error body is expected to be JSON with a "message" field;
                             // otherwise the JSONException reaches the outer catch and no toast
                             // appears.
-                            Toast.makeText(getActivity(), new JSONObject(response.errorBody().string()).getString("message"), Toast.LENGTH_SHORT).show();
-                            PrintMsgFollow.w("FollowerFragment", "GetFollower******_Error:" + response.errorBody().string());
+                            String error = response.errorBody().string();
+                            Toast.makeText(getActivity(), new JSONObject(error).getString("message"), Toast.LENGTH_SHORT).show();
+                            PrintMsgFollow.w("FollowerFragment", "GetFollower******_Error:" + error);
 
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -302,10 +303,12 @@ public class FollowersFragFollow extends Fragment {
             @Override
             public void onFailure(Call<JsonArray> call, Throwable t) {
                 PrintMsgFollow.e("LoginActivity", "GetVideoPost_Error:" + t.getMessage());
+                mLoading.setVisibility(View.GONE);
             }
 
             @Override
             public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
+                if (!txtFollower.isActivated()) return;
                 try {
                     if (response.isSuccessful()) {
 
@@ -380,10 +383,13 @@ public class FollowersFragFollow extends Fragment {
                         }
                     } else {
 
+                        mLoading.setVisibility(View.GONE);
+
                         try {
 
-                            Toast.makeText(getActivity(), new JSONObject(response.errorBody().string()).getString("message"), Toast.LENGTH_SHORT).show();
-                            PrintMsgFollow.w("FollowerFragment", "GetPackDetails******_Error:" + response.errorBody().string());
+                            String error = response.errorBody().string();
+                            Toast.makeText(getActivity(), new JSONObject(error).getString("message"), Toast.LENGTH_SHORT).show();
+                            PrintMsgFollow.w("FollowerFragment", "GetPackDetails******_Error:" + error);
 
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -417,10 +423,12 @@ public class FollowersFragFollow extends Fragment {
             @Override
             public void onFailure(Call<ArrayList<GoldenFollowLikePackDataFollow>> call, Throwable t) {
                 PrintMsgFollow.e("LoginActivity", "GetVideoPost_Error:" + t.getMessage());
+                mLoading.setVisibility(View.GONE);
             }
 
             @Override
             public void onResponse(Call<ArrayList<GoldenFollowLikePackDataFollow>> call, Response<ArrayList<GoldenFollowLikePackDataFollow>> response) {
+                if (!layoutGoldenFollow.isActivated()) return;
                 try {
                     if (response.isSuccessful()) {
 
@@ -440,9 +448,8 @@ public class FollowersFragFollow extends Fragment {
                             rvFollowerPack.setVisibility(View.VISIBLE);
                             txtNoPacks.setVisibility(View.GONE);
 
-                            // Both tabs share rvFollowerPack, so whichever pack response arrives
-                            // last decides which adapter is shown, regardless of the tab currently
-                            // activated.
+                            // Both tabs share rvFollowerPack; a response for the tab no longer
+                            // activated is dropped above.
                             mGoldenPackAdapter = new GoldFollowLikePackAdapFollow(getActivity(), mgoldenPack, 0);
                             rvFollowerPack.setAdapter(mGoldenPackAdapter);
                             mGoldenPackAdapter.notifyDataSetChanged();
@@ -456,10 +463,13 @@ public class FollowersFragFollow extends Fragment {
                         }
                     } else {
 
+                        mLoading.setVisibility(View.GONE);
+
                         try {
 
-                            Toast.makeText(getActivity(), new JSONObject(response.errorBody().string()).getString("message"), Toast.LENGTH_SHORT).show();
-                            PrintMsgFollow.w("FollowerFragment", "GetPackDetails******_Error:" + response.errorBody().string());
+                            String error = response.errorBody().string();
+                            Toast.makeText(getActivity(), new JSONObject(error).getString("message"), Toast.LENGTH_SHORT).show();
+                            PrintMsgFollow.w("FollowerFragment", "GetPackDetails******_Error:" + error);
 
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -509,8 +519,9 @@ public class FollowersFragFollow extends Fragment {
 
                         try {
 
-                            Toast.makeText(getActivity(), new JSONObject(response.errorBody().string()).getString("message"), Toast.LENGTH_SHORT).show();
-                            PrintMsgFollow.w("FollowerFragment", "GetPurchaseDetails******_Error:" + response.errorBody().string());
+                            String error = response.errorBody().string();
+                            Toast.makeText(getActivity(), new JSONObject(error).getString("message"), Toast.LENGTH_SHORT).show();
+                            PrintMsgFollow.w("FollowerFragment", "GetPurchaseDetails******_Error:" + error);
 
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -603,8 +614,9 @@ public class FollowersFragFollow extends Fragment {
 
                         try {
 
-                            Toast.makeText(getActivity(), new JSONObject(response.errorBody().string()).getString("message"), Toast.LENGTH_SHORT).show();
-                            PrintMsgFollow.w("FollowerFragment", "AddPack******_Error:" + response.errorBody().string());
+                            String error = response.errorBody().string();
+                            Toast.makeText(getActivity(), new JSONObject(error).getString("message"), Toast.LENGTH_SHORT).show();
+                            PrintMsgFollow.w("FollowerFragment", "AddPack******_Error:" + error);
 
                         } catch (IOException e) {
                             e.printStackTrace();

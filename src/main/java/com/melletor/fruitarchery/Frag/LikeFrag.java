@@ -74,10 +74,10 @@ public class LikeFrag extends Fragment {
 
     public SliderView sliderView;
     /**
-     * Static, so it outlives the fragment. GetMedia only appends to it and nothing here clears it,
-     * so a recreated fragment adds pages to the posts it already holds.
+     * This screen's posts; GetMedia appends each page. Each fragment holds its own list, so a
+     * recreated one starts empty.
      */
-    public static ArrayList<UserMediaDataFollow> mPostList = new ArrayList<>();
+    public ArrayList<UserMediaDataFollow> mPostList = new ArrayList<>();
 
     public BaseBannerAdapter mAdapter;
 
@@ -281,7 +281,7 @@ public class LikeFrag extends Fragment {
                             // When a post has no thumbnail sizes, display_url is used as the
                             // image.
                             if (thumbnail_resources.length() > 0) {
-                                thumbnail_src = thumbnail_resources.getJSONObject(4).getString("src");
+                                thumbnail_src = thumbnail_resources.getJSONObject(Math.min(4, thumbnail_resources.length() - 1)).getString("src");
                             } else {
                                 thumbnail_src = node.getString("display_url");
                             }
@@ -303,7 +303,7 @@ public class LikeFrag extends Fragment {
                         // Posts appended before a parse failure stay in mPostList, but the outer
                         // catch skips this notify and the mTotalData update, so the banner and the
                         // counter fall behind the list.
-                        mAdapter.notifyItemRangeInserted(mTotalData, 12);
+                        mAdapter.notifyItemRangeInserted(mTotalData, edges.length());
                         // mTotalData counts the posts appended so far and is the start index of
                         // the next insert, e.g. pages of 12 and then 7 posts give 19.
                         mTotalData = mTotalData + edges.length();
@@ -313,13 +313,15 @@ public class LikeFrag extends Fragment {
                         loadingImagesAnimation.setVisibility(View.GONE);
 
                     } else {
+                        loadingImagesAnimation.setVisibility(View.GONE);
                         try {
                             // The error body must be JSON with a "message" field. Otherwise
                             // JSONException reaches the outer catch and no toast appears.
-                            String message = new JSONObject(response.errorBody().string()).getString("message");
+                            String error = response.errorBody().string();
+                            String message = new JSONObject(error).getString("message");
                             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 
-                            PrintMsgFollow.w("LikeFragFollow", "GetMedia******_Error:" + response.errorBody().string());
+                            PrintMsgFollow.w("LikeFragFollow", "GetMedia******_Error:" + error);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -332,6 +334,7 @@ public class LikeFrag extends Fragment {
             @Override
             public void onFailure(@NotNull Call<JsonObject> call, @NotNull Throwable t) {
                 PrintMsgFollow.e("LoginActivity", "GetVideoPost_Error:" + t.getMessage());
+                loadingImagesAnimation.setVisibility(View.GONE);
             }
         });
     }
@@ -358,10 +361,11 @@ public class LikeFrag extends Fragment {
                         }
                     } else {
                         try {
-                            String message = new JSONObject(response.errorBody().string()).getString("message");
+                            String error = response.errorBody().string();
+                            String message = new JSONObject(error).getString("message");
                             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 
-                            PrintMsgFollow.w("FollowerFragment", "GetPurchaseDetails******_Error:" + response.errorBody().string());
+                            PrintMsgFollow.w("FollowerFragment", "GetPurchaseDetails******_Error:" + error);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -392,6 +396,7 @@ public class LikeFrag extends Fragment {
         mReq.enqueue(new Callback<JsonArray>() {
             @Override
             public void onResponse(@NotNull Call<JsonArray> call, @NotNull Response<JsonArray> response) {
+                if (!txtLike.isActivated()) return;
                 if (response != null) {
                     try {
                         if (response.isSuccessful()) {
@@ -458,11 +463,13 @@ public class LikeFrag extends Fragment {
                                 txtNoPacks.setVisibility(View.VISIBLE);
                             }
                         } else {
+                            loadingAnimation.setVisibility(View.GONE);
                             try {
-                                String message = new JSONObject(response.errorBody().string()).getString("message");
+                                String error = response.errorBody().string();
+                                String message = new JSONObject(error).getString("message");
                                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 
-                                PrintMsgFollow.w("LikeFragFollow", "GetPackDetails******_Error:" + response.errorBody().string());
+                                PrintMsgFollow.w("LikeFragFollow", "GetPackDetails******_Error:" + error);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -476,6 +483,7 @@ public class LikeFrag extends Fragment {
             @Override
             public void onFailure(@NotNull Call<JsonArray> call, @NotNull Throwable t) {
                 PrintMsgFollow.e("LoginActivity", "GetVideoPost_Error:" + t.getMessage());
+                loadingAnimation.setVisibility(View.GONE);
             }
         });
     }
@@ -493,6 +501,7 @@ public class LikeFrag extends Fragment {
         mReq.enqueue(new Callback<ArrayList<GoldenFollowLikePackDataFollow>>() {
             @Override
             public void onResponse(@NotNull Call<ArrayList<GoldenFollowLikePackDataFollow>> call, @NotNull Response<ArrayList<GoldenFollowLikePackDataFollow>> response) {
+                if (!layoutGoldenLike.isActivated()) return;
                 try {
                     if (response != null) {
                         if (response.isSuccessful()) {
@@ -517,11 +526,13 @@ public class LikeFrag extends Fragment {
                             }
 
                         } else {
+                            loadingAnimation.setVisibility(View.GONE);
                             try {
-                                String message = new JSONObject(response.errorBody().string()).getString("message");
+                                String error = response.errorBody().string();
+                                String message = new JSONObject(error).getString("message");
                                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 
-                                PrintMsgFollow.w("FollowerFragment", "GetPackDetails******_Error:" + response.errorBody().string());
+                                PrintMsgFollow.w("FollowerFragment", "GetPackDetails******_Error:" + error);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -535,6 +546,7 @@ public class LikeFrag extends Fragment {
             @Override
             public void onFailure(@NotNull Call<ArrayList<GoldenFollowLikePackDataFollow>> call, @NotNull Throwable t) {
                 PrintMsgFollow.e("LoginActivity", "GetVideoPost_Error:" + t.getMessage());
+                loadingAnimation.setVisibility(View.GONE);
             }
         });
     }
@@ -620,10 +632,11 @@ public class LikeFrag extends Fragment {
                         MethodsFollow.showSuccessDialog(getActivity());
                     } else {
                         try {
-                            String message = new JSONObject(response.errorBody().string()).getString("message");
+                            String error = response.errorBody().string();
+                            String message = new JSONObject(error).getString("message");
                             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 
-                            PrintMsgFollow.w("LikeFragFollow", "AddPack******_Error:" + response.errorBody().string());
+                            PrintMsgFollow.w("LikeFragFollow", "AddPack******_Error:" + error);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
