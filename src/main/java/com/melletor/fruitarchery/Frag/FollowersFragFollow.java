@@ -264,13 +264,13 @@ public class FollowersFragFollow extends Fragment {
      * -1, getChildAt returns null and setActivated throws. Both tabs are deactivated first so
      * exactly one ends up activated.
      */
-    public void SelectMenu(View view, boolean isRefresh) {
+    public void SelectMenu(View view, boolean showAd) {
         layoutFollowerTab.getChildAt(layoutFollowerTab.indexOfChild(txtFollower)).setActivated(false);
         layoutFollowerTab.getChildAt(layoutFollowerTab.indexOfChild(layoutGoldenFollow)).setActivated(false);
 
         layoutFollowerTab.getChildAt(layoutFollowerTab.indexOfChild(view)).setActivated(true);
 
-        if (isRefresh) {
+        if (showAd) {
             MethodsFollow.ShowAdMobIntersAds(getActivity(), SuccessActivityFollow.class, new SuccessAdsDataFollow(), false);
         }
 

@@ -557,12 +557,12 @@ public class LikeFrag extends Fragment {
      * setActivated throws. Every call reloads that tab's packs, even when the tab is already
      * selected.
      */
-    public void SelectMenu(View view, boolean openad) {
+    public void SelectMenu(View view, boolean showAd) {
         layoutLikerTab.getChildAt(layoutLikerTab.indexOfChild(txtLike)).setActivated(false);
         layoutLikerTab.getChildAt(layoutLikerTab.indexOfChild(layoutGoldenLike)).setActivated(false);
         layoutLikerTab.getChildAt(layoutLikerTab.indexOfChild(view)).setActivated(true);
 
-        if (openad) {
+        if (showAd) {
             MethodsFollow.ShowAdMobIntersAds(getActivity(), SuccessActivityFollow.class, new SuccessAdsDataFollow(), false);
         }
 
