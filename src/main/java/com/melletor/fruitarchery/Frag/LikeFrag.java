@@ -214,7 +214,7 @@ public class LikeFrag extends Fragment {
         JSONObject mJson = new JSONObject();
         String mUrlHash = "a5164aed103f24b03e7b7747a2d94e3c";
 
-        String mInstaUrl = PowerPreference.getDefaultFile().getString(VarNameFollow.KEY_USER_NAME);
+        String mUserName = PowerPreference.getDefaultFile().getString(VarNameFollow.KEY_USER_NAME);
 
         try {
             mJson.put("id", PowerPreference.getDefaultFile().getString(VarNameFollow.KEY_DS_USER_ID));
@@ -231,7 +231,7 @@ public class LikeFrag extends Fragment {
         if (IsLoadMore) {
             mReq = mInterface.getPosts(mUrlHash, json);
         } else {
-            mReq = mInterface.getFirstData(mInstaUrl);
+            mReq = mInterface.getFirstData(mUserName);
         }
 
         Log.e("TAG", mReq.request().url().toString());
@@ -249,16 +249,16 @@ public class LikeFrag extends Fragment {
 
                         JSONObject data = new JSONObject(result);
 
-                        JSONObject graphql;
+                        JSONObject user;
 
                         if (IsLoadMore) {
-                            graphql = data.getJSONObject("graphql").getJSONObject("user");
-                            PowerPreference.getDefaultFile().put(VarNameFollow.KEY_FULL_NAME, graphql.getString("full_name"));
+                            user = data.getJSONObject("graphql").getJSONObject("user");
+                            PowerPreference.getDefaultFile().put(VarNameFollow.KEY_FULL_NAME, user.getString("full_name"));
                         } else {
-                            graphql = data.getJSONObject("data").getJSONObject("user");
+                            user = data.getJSONObject("data").getJSONObject("user");
                         }
 
-                        JSONObject timeline = graphql.getJSONObject("edge_owner_to_timeline_media");
+                        JSONObject timeline = user.getJSONObject("edge_owner_to_timeline_media");
 
                         JSONObject page_info = timeline.getJSONObject("page_info");
                         boolean hasNextPage = page_info.getBoolean("has_next_page");
@@ -614,9 +614,9 @@ public class LikeFrag extends Fragment {
                 mDialog.dismiss();
                 try {
                     if (response.isSuccessful()) {
-                        JsonObject jsonArray = response.body().getAsJsonObject();
+                        JsonObject jsonObject = response.body().getAsJsonObject();
 
-                        String jsonOutput = jsonArray.toString();
+                        String jsonOutput = jsonObject.toString();
                         PrintMsgFollow.w("Response", ">>" + jsonOutput);
 
                         JSONObject object = new JSONObject(jsonOutput);
