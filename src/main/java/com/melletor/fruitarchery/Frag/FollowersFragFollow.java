@@ -183,7 +183,7 @@ public class FollowersFragFollow extends Fragment {
                 try {
                     if (response.isSuccessful()) {
 
-                        String strMessage = response.body().getAsJsonObject().toString();
+                        String strMessage = response.body().toString();
 
                         PrintMsgFollow.w("Response", ">>" + strMessage);
 
@@ -312,7 +312,7 @@ public class FollowersFragFollow extends Fragment {
                 try {
                     if (response.isSuccessful()) {
 
-                        String strMessage = response.body().getAsJsonArray().toString();
+                        String strMessage = response.body().toString();
 
                         PrintMsgFollow.w("Response", ">>" + strMessage);
 
@@ -431,8 +431,6 @@ public class FollowersFragFollow extends Fragment {
                 if (!layoutGoldenFollow.isActivated()) return;
                 try {
                     if (response.isSuccessful()) {
-
-                        String strMessage = response.body().toString();
 
                         PrintMsgFollow.w("Response", "GetGoldenPackDetails>>" + response.body());
 
@@ -595,7 +593,7 @@ public class FollowersFragFollow extends Fragment {
 
                     if (response.isSuccessful()) {
 
-                        String strMessage = response.body().getAsJsonObject().toString();
+                        String strMessage = response.body().toString();
 
                         PrintMsgFollow.w("Response", ">>" + strMessage);
 

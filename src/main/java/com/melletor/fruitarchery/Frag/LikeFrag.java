@@ -210,7 +210,6 @@ public class LikeFrag extends Fragment {
         Urls mInterface = Web2.getClient2().create(Urls.class);
         Call<JsonObject> mReq;
 
-        String json = "";
         JSONObject mJson = new JSONObject();
         String mUrlHash = "a5164aed103f24b03e7b7747a2d94e3c";
 
@@ -226,7 +225,7 @@ public class LikeFrag extends Fragment {
             e.printStackTrace();
         }
 
-        json = mJson.toString();
+        String json = mJson.toString();
 
         if (IsLoadMore) {
             mReq = mInterface.getPosts(mUrlHash, json);
@@ -243,7 +242,7 @@ public class LikeFrag extends Fragment {
                     if (response.isSuccessful()) {
                         // Any exception while parsing, such as a null body, a missing key or a
                         // non-numeric count, ends up in the outer catch and is only printed.
-                        String result = response.body().getAsJsonObject().toString();
+                        String result = response.body().toString();
 
                         PrintMsgFollow.w("Response", ">>" + result);
 
@@ -400,7 +399,7 @@ public class LikeFrag extends Fragment {
                 if (response != null) {
                     try {
                         if (response.isSuccessful()) {
-                            JsonArray jsonArray = response.body().getAsJsonArray();
+                            JsonArray jsonArray = response.body();
 
                             String jsonOutput = jsonArray.toString();
                             PrintMsgFollow.w("Response", ">>" + jsonOutput);
@@ -585,8 +584,6 @@ public class LikeFrag extends Fragment {
     public void AddPack(String id, String thumbnail_src, String mediaId) {
         mDialog.show();
 
-        String json = "";
-
         Urls mInterface = WebMain.getClient().create(Urls.class);
 
         JSONObject mObject = new JSONObject();
@@ -602,7 +599,7 @@ public class LikeFrag extends Fragment {
             e.printStackTrace();
         }
 
-        json = mObject.toString();
+        String json = mObject.toString();
 
         // The body is sent as UTF-8 JSON, with the token behind the "Bearer " prefix.
         Call<JsonObject> mReq = mInterface.AddPack("Bearer " + PowerPreference.getDefaultFile().getString(VarNameFollow.KEY_TOKEN), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json));
@@ -614,7 +611,7 @@ public class LikeFrag extends Fragment {
                 mDialog.dismiss();
                 try {
                     if (response.isSuccessful()) {
-                        JsonObject jsonObject = response.body().getAsJsonObject();
+                        JsonObject jsonObject = response.body();
 
                         String jsonOutput = jsonObject.toString();
                         PrintMsgFollow.w("Response", ">>" + jsonOutput);
