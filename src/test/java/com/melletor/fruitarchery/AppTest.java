@@ -46,7 +46,7 @@ import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 /**
- * The jobs of shared/PLAN.md, through MainActivityFollow and its two screens, against the stubs
+ * What a user does, through MainActivityFollow and its two screens, against the stubs
  * server on loopback.
  */
 @RunWith(RobolectricTestRunner.class)
